@@ -39,6 +39,7 @@ public class Balloon extends Activity {
 		mwebView = (WebView) findViewById(R.id.webView1);
 		UserAgent = mwebView.getSettings().getUserAgentString();
 		Ads.AppUserAgent = UserAgent;
+		ScoreGet.AppUserAgent = UserAgent;
 		// Restore the saved level before the ad timer starts.
 		getState();
 		TelephonyManager telephonyManager = ((TelephonyManager) this

@@ -151,7 +151,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
         		// Board rows start 10% below the top, so that band is removed before dividing by
         		// dh.
         		float newy=((int) e.getY())-(H*0.1f);
-        		Play.count=10;
+        		Play.count=11;
 				int xx = (int) (newx/dw);
 				int yy=(int) (newy/dh);
 				// The y check is needed because a tap in the top band gives a small negative newy,

@@ -42,20 +42,20 @@ public class ScoreGet
 		String responseBody ;
 		if(type.equals("day"))
 		{
-			url = "http://203.0.113.10/AdsFetch/getscore.aspx?Pid="+Defaultdata.pid_game+"&Date="+DATE+"&sort=day&totalRec="+recordCount;
+			url = "http://"+Defaultdata.server+"/AdsFetch/getscore.aspx?Pid="+Defaultdata.pid_game+"&Date="+DATE+"&sort=day&totalRec="+recordCount;
 		}
 		if(type.equals("week"))
 		{
 			System.out.println("week called");
-			url = "http://203.0.113.10/AdsFetch/getscore.aspx?Pid="+Defaultdata.pid_game+"&Date="+DATE+"&sort=week&totalRec="+recordCount;
+			url = "http://"+Defaultdata.server+"/AdsFetch/getscore.aspx?Pid="+Defaultdata.pid_game+"&Date="+DATE+"&sort=week&totalRec="+recordCount;
 		}
 		if(type.equals("month"))
 		{
-			url = "http://203.0.113.10/AdsFetch/getscore.aspx?Pid="+Defaultdata.pid_game+"&Date="+DATE+"&sort=month&totalRec="+recordCount;
+			url = "http://"+Defaultdata.server+"/AdsFetch/getscore.aspx?Pid="+Defaultdata.pid_game+"&Date="+DATE+"&sort=month&totalRec="+recordCount;
 		}
 		if(type.equals("year"))
 		{
-			url = "http://203.0.113.10/AdsFetch/getscore.aspx?Pid="+Defaultdata.pid_game+"&Date="+DATE+"&sort=year&totalRec="+recordCount;
+			url = "http://"+Defaultdata.server+"/AdsFetch/getscore.aspx?Pid="+Defaultdata.pid_game+"&Date="+DATE+"&sort=year&totalRec="+recordCount;
 		}
 		try
 		{    

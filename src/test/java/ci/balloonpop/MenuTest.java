@@ -1,0 +1,160 @@
+package ci.balloonpop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.security.Permission;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import scoreserver.ScoreServer;
+
+/** Jobs 3, 4 and 9 to 11: the menu, help, the leaderboard, submitting a score and leaving. */
+public class MenuTest extends GameTest {
+	static final int BUTTON = Color.rgb(255, 190, 90);
+	HttpServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = ScoreServer.start(Integer.parseInt(Defaultdata.server.split(":")[1]));
+		// Balloon.exit calls System.exit: the test stops that call, not the JVM.
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+		});
+	}
+
+	@After
+	public void stopServer() {
+		System.setSecurityManager(null);
+		server.stop(0);
+	}
+
+	@Test
+	public void pressedButtonGrowsAndPlayOpensTheLevelPageOnRelease() throws Exception {
+		assertFalse(BUTTON == pixel(0.29, 0.5));
+		long now = SystemClock.uptimeMillis();
+		BalloonRun.game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, GameCanvas.W * 0.5f, GameCanvas.H * 0.5f, 0));
+		assertTrue(BalloonRun.game.mobj.playclick);
+		assertEquals(BUTTON, pixel(0.29, 0.5));
+		BalloonRun.game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, GameCanvas.W * 0.5f, GameCanvas.H * 0.5f, 0));
+		assertTrue(GameCanvas.isLevelPageOpen);
+		assertFalse(GameCanvas.ismainPageOpen);
+	}
+
+	@Test
+	public void helpOpensHowToPlay() {
+		tap(0.2, 0.7);
+		TextView help = BalloonRun.find(BalloonRun.dialogView(), TextView.class, null);
+		assertTrue(help.getText().toString().contains("two or more joined balloons"));
+	}
+
+	@Test
+	public void leaderboardShowsTheDayAndMonthListsBestFirst() throws Exception {
+		for (int score : new int[] {300, 900}) {
+			Play.TotalScore = score;
+			GameCanvas.submitProcess("P" + score);
+		}
+		tap(0.8, 0.7);
+		waitFor(() -> GameCanvas.list2.size() == 6);
+		assertEquals("[P900, 900, -, P300, 300, -]", GameCanvas.list1.toString());
+		assertEquals(GameCanvas.list1, GameCanvas.list2);
+		tap(0.8, 0.15);
+		assertEquals(1, ScoreDisplay.dispflag);
+		tap(0.2, 0.15);
+		assertEquals(0, ScoreDisplay.dispflag);
+		BalloonRun.back();
+		assertFalse(Main_Screen.highscoreclick);
+		assertTrue(GameCanvas.list1.isEmpty());
+	}
+
+	@Test
+	public void parserReadsSeveralRecordsOneRecordAndAnEmptyBodyAsNA() {
+		XMLParser parser = new XMLParser();
+		parser.ReadXML("Ann#500#IN~Bob#300#-");
+		assertEquals(2, XMLParser.Arrlen);
+		assertEquals("Bob", XMLParser.objScore[1].GetName());
+		assertEquals("300", XMLParser.objScore[1].GetScore());
+		parser.ReadXML("Cy#70#FR");
+		assertEquals(1, XMLParser.Arrlen);
+		assertEquals("FR", XMLParser.objScore[0].GetCountry());
+		parser.ReadXML("");
+		assertEquals(1, XMLParser.Arrlen);
+		assertEquals("NA", XMLParser.objScore[0].GetName());
+	}
+
+	@Test
+	public void submittedNameIsTrimmedCutAndUnderscoredOrNA() {
+		Play.TotalScore = 700;
+		GameCanvas.submitProcess("  Big Red Ball ");
+		assertEquals(0, Play.TotalScore);
+		Play.TotalScore = 600;
+		GameCanvas.submitProcess("   ");
+		new ScoreGet().getScore("day", Defaultdata.pid_game, Defaultdata.score_row);
+		assertEquals("Big_Red_Ba", XMLParser.objScore[0].GetName());
+		assertEquals("700", XMLParser.objScore[0].GetScore());
+		assertEquals("NA", XMLParser.objScore[1].GetName());
+	}
+
+	@Test
+	public void backAtOneHundredThousandAsksToSubmitThenSendsTheName() throws Exception {
+		Play.TotalScore = 100000;
+		BalloonRun.back();
+		assertEquals(balloon.getString(R.string.WantSumbitScore), shadowOf((AlertDialog) BalloonRun.dialog()).getMessage());
+		BalloonRun.step("button:Yes");
+		assertEquals("100000", ((TextView) BalloonRun.dialog().findViewById(R.id.score)).getText().toString());
+		BalloonRun.step("type:Zed");
+		BalloonRun.step("button:Submit");
+		assertNull(BalloonRun.dialog());
+		waitFor(() -> Play.TotalScore == 0);
+		new ScoreGet().getScore("month", Defaultdata.pid_game, Defaultdata.score_row);
+		assertEquals("Zed", XMLParser.objScore[0].GetName());
+	}
+
+	@Test
+	public void backInALevelReturnsToTheMenuWhereBackAsksToExit() throws Exception {
+		startLevel();
+		BalloonRun.back();
+		assertTrue(GameCanvas.ismainPageOpen);
+		BalloonRun.back();
+		assertEquals(balloon.getString(R.string.WantExit), shadowOf((AlertDialog) BalloonRun.dialog()).getMessage());
+		BalloonRun.step("button:No");
+		assertNull(BalloonRun.dialog());
+		assertFalse(balloon.isFinishing());
+		BalloonRun.back();
+		BalloonRun.step("button:Rate it");
+		assertEquals(Defaultdata.RateUrl, shadowOf(balloon).getNextStartedActivity().getDataString());
+		assertTrue(balloon.isFinishing());
+	}
+
+	@Test
+	public void exitSavesTheLevelThatTheNextStartRestores() throws Exception {
+		Balloon.MainLevel = 7;
+		BalloonRun.back();
+		BalloonRun.step("button:Yes");
+		assertTrue(balloon.isFinishing());
+		Balloon.MainLevel = 1;
+		Robolectric.buildActivity(Balloon.class).create();
+		assertEquals(7, Balloon.MainLevel);
+	}
+}
