@@ -29,7 +29,6 @@ public class StartTest extends GameTest {
 
 	@Test
 	public void splashShowsUntilEveryBitmapIsLoadedThenTheMenu() throws Exception {
-		balloon.finish();
 		stopGame();
 		SplashScreen.Loading_over = false;
 		Load_Bitmap.sprite = null;
