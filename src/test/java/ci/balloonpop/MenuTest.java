@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -53,11 +52,10 @@ public class MenuTest extends GameTest {
 	@Test
 	public void pressedButtonGrowsAndPlayOpensTheLevelPageOnRelease() throws Exception {
 		assertFalse(BUTTON == pixel(0.29, 0.5));
-		long now = SystemClock.uptimeMillis();
-		BalloonRun.game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, GameCanvas.W * 0.5f, GameCanvas.H * 0.5f, 0));
+		BalloonRun.touch(MotionEvent.ACTION_DOWN, GameCanvas.W * 0.5f, GameCanvas.H * 0.5f);
 		assertTrue(BalloonRun.game.mobj.playclick);
 		assertEquals(BUTTON, pixel(0.29, 0.5));
-		BalloonRun.game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, GameCanvas.W * 0.5f, GameCanvas.H * 0.5f, 0));
+		BalloonRun.touch(MotionEvent.ACTION_UP, GameCanvas.W * 0.5f, GameCanvas.H * 0.5f);
 		assertTrue(GameCanvas.isLevelPageOpen);
 		assertFalse(GameCanvas.ismainPageOpen);
 	}
