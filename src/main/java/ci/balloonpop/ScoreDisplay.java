@@ -27,11 +27,11 @@ public class ScoreDisplay {
 			// "NA" in the first slot means there are no entries. Each row takes three slots, name,
 			// score and country, so row i reads indices 3i to 3i+2. Rows start at 30% of H and are
 			// 6.4% of H apart.
-			if(!"NA".equals(GameCanvas.list1.get(0)))
+			if(!"NA".equals((dispflag==0 ? GameCanvas.list1 : GameCanvas.list2).get(0)))
 			{
 				if(dispflag==0)
 				{ 
-					for(i=0;i<XMLParser.Arrlen;i++)
+					for(i=0;i<GameCanvas.list1.size()/3;i++)
 					{
 						c.drawText(""+GameCanvas.list1.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.list1.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
 						c.drawText(""+GameCanvas.list1.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.list1.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
@@ -42,7 +42,7 @@ public class ScoreDisplay {
 				else 
 					if(dispflag==1)
 					{
-						for(i=0;i<XMLParser.Arrlen;i++)
+						for(i=0;i<GameCanvas.list2.size()/3;i++)
 						{
 							c.drawText(""+GameCanvas.list2.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.list2.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
 							c.drawText(""+GameCanvas.list2.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.list2.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
@@ -54,8 +54,8 @@ public class ScoreDisplay {
 		}
 		catch(Exception e)
 		{
-			// Any failure while reading the lists, such as one not filled yet or shorter than
-			// Arrlen rows, shows this text instead.
+			// Any failure while reading the shown list, such as one not filled yet, shows this text
+			// instead.
 			c.drawText("Loading", GameCanvas.W*0.35f,GameCanvas.H*0.6f, GameCanvas.p);
 		}
 

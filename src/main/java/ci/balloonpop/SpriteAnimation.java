@@ -38,7 +38,7 @@ public class SpriteAnimation {
 			for(int j = 0;j<GameCanvas.col;j++)
 			{
 
-				if(Explode.store_explode[i][j] != -1 && Explode.tempCount < 40)
+				if(Explode.store_explode[i][j] != -1)
 				{
 					float left = GameCanvas.dw*j;
 					float w = GameCanvas.dw ;

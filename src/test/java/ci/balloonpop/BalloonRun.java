@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +19,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.security.Permission;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the game as a user does and plays the steps of -Dsteps, separated by spaces: "x,y" taps
  * the screen, "back" presses back, "button:WORD" clicks that button of the showing dialog,
- * "type:WORD" types into its text field, "wait" only waits. After each step the screen is written
- * as NN.png into -Dshots (default target/screens). Runs only when named: -Dtest=BalloonRun.
+ * "type:WORD" types into its text field, "wait" only waits; while a dialog shows, back and taps go
+ * to the topmost one. After each step the screen is written as NN.png into -Dshots (default
+ * target/screens); the run ends when the game exits. Runs only when named: -Dtest=BalloonRun.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBitmapSurfaceView.class)
@@ -40,14 +45,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class BalloonRun {
 	static ActivityController<Balloon> controller;
 	static GameCanvas game;
+	static boolean exited;
 
 	@Test
 	public void run() throws Exception {
 		File shots = new File(System.getProperty("shots", "target/screens"));
 		shots.mkdirs();
 		start();
+		stopExit();
 		String[] steps = System.getProperty("steps", "").trim().split("\\s+");
-		for (int n = 0; n <= steps.length; n++) {
+		for (int n = 0; n <= steps.length && !exited; n++) {
 			if (n > 0) {
 				step(steps[n - 1]);
 			}
@@ -58,6 +65,30 @@ public class BalloonRun {
 			}
 			System.out.println(file);
 		}
+		if (exited) {
+			System.out.println("The game exited.");
+		}
+	}
+
+	@After
+	public void allowExit() {
+		System.setSecurityManager(null);
+	}
+
+	/** Balloon.exit calls System.exit: this stops that call, not the JVM, and notes the exit. */
+	static void stopExit() {
+		exited = false;
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				exited = true;
+				throw new SecurityException("exit");
+			}
+
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+		});
 	}
 
 	static Balloon start() {
@@ -86,14 +117,21 @@ public class BalloonRun {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** Touches the game, or the topmost dialog's window where shot() draws it. */
 	static void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		game.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		if (dialog() == null) {
+			game.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		} else {
+			dialog().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x - left(), y - top(), 0));
+		}
 	}
 
+	/** Presses back on the topmost dialog, or on the game when none shows. */
 	static void back() {
-		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Window.Callback target = dialog() != null ? dialog() : controller.get();
+		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Lets the game thread draw for millis, then runs what the main looper holds. */
@@ -106,9 +144,15 @@ public class BalloonRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The topmost dialog that shows, or null. */
 	static Dialog dialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
 	}
 
 	static ViewGroup dialogView() {
@@ -122,12 +166,20 @@ public class BalloonRun {
 			bitmap = ShadowBitmapSurfaceView.screen.copy(Bitmap.Config.ARGB_8888, true);
 		}
 		if (dialog() != null) {
-			View view = dialogView();
 			Canvas canvas = new Canvas(bitmap);
-			canvas.translate((bitmap.getWidth() - view.getWidth()) / 2f, (bitmap.getHeight() - view.getHeight()) / 2f);
-			view.draw(canvas);
+			canvas.translate(left(), top());
+			dialogView().draw(canvas);
 		}
 		return bitmap;
+	}
+
+	/** The dialog's window is drawn centred on the screen: these are its left and top edges. */
+	static float left() {
+		return (ShadowBitmapSurfaceView.screen.getWidth() - dialogView().getWidth()) / 2f;
+	}
+
+	static float top() {
+		return (ShadowBitmapSurfaceView.screen.getHeight() - dialogView().getHeight()) / 2f;
 	}
 
 	/** The first view of that class under root, and with that text when text is not null. */

@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,17 +36,7 @@ public class MenuTest extends GameTest {
 	@Before
 	public void startServer() throws Exception {
 		server = ScoreServer.start(Integer.parseInt(Defaultdata.server.split(":")[1]));
-		// Balloon.exit calls System.exit: the test stops that call, not the JVM.
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit");
-			}
-
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-		});
+		BalloonRun.stopExit();
 	}
 
 	@After
@@ -87,6 +83,33 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
+	public void eachLeaderboardTabDrawsTheRowsOfItsOwnList() {
+		// The month list was parsed last, so Arrlen is its length.
+		XMLParser.Arrlen = 2;
+		Collections.addAll(GameCanvas.list1, "NA", "NA", "NA");
+		Collections.addAll(GameCanvas.list2, "Bob", "400", "-", "Cy", "300", "-");
+		assertEquals("[Bob, 400, -, Cy, 300, -, Day, MONTH, NAME, SCORE, COUNTRY]", drawnTexts(1));
+		GameCanvas.list1.clear();
+		Collections.addAll(GameCanvas.list1, "Ann", "500", "-");
+		assertEquals("[Ann, 500, -, Day, MONTH, NAME, SCORE, COUNTRY]", drawnTexts(0));
+	}
+
+	/** The texts that the leaderboard draws on that tab. */
+	static String drawnTexts(int tab) {
+		List<String> texts = new ArrayList<>();
+		ScoreDisplay.dispflag = tab;
+		synchronized (BalloonRun.game.getHolder()) {
+			ScoreDisplay.Score_Canvas(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+				@Override
+				public void drawText(String text, float x, float y, Paint paint) {
+					texts.add(text);
+				}
+			});
+		}
+		return texts.toString();
+	}
+
+	@Test
 	public void parserReadsSeveralRecordsOneRecordAndAnEmptyBodyAsNA() {
 		XMLParser parser = new XMLParser();
 		parser.ReadXML("Ann#500#IN~Bob#300#-");
@@ -121,12 +144,14 @@ public class MenuTest extends GameTest {
 		assertEquals(balloon.getString(R.string.WantSumbitScore), shadowOf((AlertDialog) BalloonRun.dialog()).getMessage());
 		BalloonRun.step("button:Yes");
 		assertEquals("100000", ((TextView) BalloonRun.dialog().findViewById(R.id.score)).getText().toString());
-		BalloonRun.step("type:Zed");
+		BalloonRun.step("type:Zed_of_Ham");
+		EditText name = BalloonRun.find(BalloonRun.dialogView(), EditText.class, null);
+		assertTrue(name.getPaint().measureText("Zed_of_Ham") <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
 		BalloonRun.step("button:Submit");
 		assertNull(BalloonRun.dialog());
 		waitFor(() -> Play.TotalScore == 0);
 		new ScoreGet().getScore("month", Defaultdata.pid_game, Defaultdata.score_row);
-		assertEquals("Zed", XMLParser.objScore[0].GetName());
+		assertEquals("Zed_of_Ham", XMLParser.objScore[0].GetName());
 	}
 
 	@Test

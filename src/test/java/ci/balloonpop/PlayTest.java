@@ -50,6 +50,23 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
+	public void popOfFortyOrMoreAnimatesThenBalloonsRiseAndPlayGoesOn() throws Exception {
+		startLevel();
+		board();
+		for (int i = 0; i < 4; i++) {
+			for (int j = 0; j < GameCanvas.col; j++) {
+				GameCanvas.GameArray[i][j] = 2;
+			}
+		}
+		GameCanvas.GameArray[11][0] = GameCanvas.GameArray[11][1] = 3;
+		pop(0, 0);
+		assertEquals(0, GameCanvas.GameArray[0][0]);
+		assertEquals(-1, GameCanvas.GameArray[8][0]);
+		pop(7, 1);
+		assertEquals(68880 + 25, Play.LevelScore);
+	}
+
+	@Test
 	public void scoreIs25ForTwo50ForThreeAndThenGrows() {
 		int[] scores = {0, 0, 25, 50, 80};
 		for (int n = 1; n < scores.length; n++) {
