@@ -55,8 +55,8 @@ public class Add_Draw {
 					(int) GameCanvas.W, (int) GameCanvas.H);
 			canvas.drawBitmap(Ads.topImage, addsrc, adddst, GameCanvas.p);
 		} else {
-			Rect bsrc = new Rect(0, 0, Load_Bitmap.topadd.getWidth(),
-					Load_Bitmap.topadd.getHeight());
+			Rect bsrc = new Rect(0, 0, Load_Bitmap.botadd.getWidth(),
+					Load_Bitmap.botadd.getHeight());
 			Rect adddst = new Rect(0, (int) (GameCanvas.H * 0.9),
 					(int) GameCanvas.W, (int) GameCanvas.H);
 			canvas.drawBitmap(Load_Bitmap.botadd, bsrc, adddst, GameCanvas.p);

@@ -144,7 +144,8 @@ public class Balloon extends Activity {
 	Timer myTimer;
 
 	/**
-	 * Every 10 seconds, starting now, the ad flags are refreshed.
+	 * Every 10 seconds, starting now, the ad flags are refreshed, until onDestroy cancels the
+	 * timer.
 	 */
 	public void runNewTimer() {
 		myTimer = new Timer();
@@ -199,6 +200,12 @@ public class Balloon extends Activity {
 	protected void onResume() {
 		super.onResume();
 		objAds.startTimer();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myTimer.cancel();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -322,10 +322,12 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		userName=userName.replace(" ", "_");
 		ScoreSubmission scoresubObj = new ScoreSubmission();
-		scoresubObj.submitScore(userName,pid,Play.TotalScore);
-		System.out.println("submit over");
-		// The score is cleared only after submitScore returns.
+		// The total is cleared before the request, so points of a game that starts while it is
+		// under way are kept when it returns.
+		int score = Play.TotalScore;
 		Play.TotalScore =0;
+		scoresubObj.submitScore(userName,pid,score);
+		System.out.println("submit over");
 		
 	}
 	

@@ -214,6 +214,10 @@ public class Main_Screen {
 				Help_Dialog();
 				cf[1] = 0;
 			}
+		} else {
+			// Under the overlay a press on play or help is only let go.
+			cf[0] = cf[1] = 0;
+			playclick = false;
 		}
 		if (mx >= GameCanvas.W * 0.6 && mx <= GameCanvas.W && my >= GameCanvas.H * 0.62
 				&& my <= GameCanvas.H * 0.78) {

@@ -53,9 +53,14 @@ public class Play
 				SpriteAnimation.SpriteCanvas(c);
 			}
 			for (int i = 0; i < GiftY.size(); i++) {
+				int gifts = GiftY.size();
 				Move_Gift(i);
-				// Move_Gift may have removed entry i, so get(i) can go out of range. The catch
-				// keeps the frame drawing.
+				// A gift that Move_Gift removed is not drawn, and the next one, now at i, moves in
+				// this frame too.
+				if (GiftY.size() < gifts) {
+					i--;
+					continue;
+				}
 				try {
 					GameCanvas.Image_Rect(GiftX.get(i) + GameCanvas.dw * 0.01f,
 							GiftY.get(i) + GameCanvas.dh * 0.1f,

@@ -123,16 +123,16 @@ public class Result {
 		}
 
 
-		// At level 100 the right button gets no label, though buttonclick still handles taps
-		// there.
+		// At level 100 the right button gets no label; buttonclick still retries there after a
+		// failure, but no level follows a completed one.
 		if (Balloon.Level == 100) {
 
 			if (!(GameCanvas.lfailed)) {
 				pop_spaint.setTextSize(GameCanvas.H / 20f);
 				poppaint.setTextSize(GameCanvas.H / 20f);
-				c.drawText("congratulation", GameCanvas.W / 2f + disp - (pop_spaint.measureText(GameCanvas.ctx.getString(R.string.LComp)) /
+				c.drawText("congratulation", GameCanvas.W / 2f + disp - (pop_spaint.measureText("congratulation") /
 				           2), (float)(GameCanvas.H * 0.37), pop_spaint);
-				c.drawText("congratulation", GameCanvas.W / 2f + disp - (poppaint.measureText(GameCanvas.ctx.getString(R.string.LComp)) /
+				c.drawText("congratulation", GameCanvas.W / 2f + disp - (poppaint.measureText("congratulation") /
 				           2), (float)(GameCanvas.H * 0.37), poppaint);
 			}
 			if ((GameCanvas.lfailed)) {
@@ -229,7 +229,8 @@ public class Result {
 
 	/**
 	 * Marks the button under the touch as pressed. Left edges are inclusive, right edges
-	 * exclusive, and the vertical range is inclusive. The flags are cleared only by buttonclick.
+	 * exclusive, and the vertical range is inclusive. The flags are cleared only by buttonclick,
+	 * on every release.
 	 */
 	public static void click() {
 		if (tx >= (GameCanvas.W * 0.05) && tx < (GameCanvas.W * 0.45) && ty >= (GameCanvas.H * 0.75) &&
@@ -251,6 +252,7 @@ public class Result {
 	 * LevelScore so the next round starts from zero.
 	 */
 	public static void buttonclick() {
+		cf1 = cf2 = 0;
 
 		if (tx >= (GameCanvas.W * .55) && tx < (GameCanvas.W * .95) && ty >= (GameCanvas.H * .75) &&
 		    ty <= (GameCanvas.H * .85) && GameCanvas.lfailed == true) {
@@ -261,7 +263,7 @@ public class Result {
 			cf2 = 0;
 
 		} else if (tx >= (GameCanvas.W * .55) && tx < (GameCanvas.W * .95) && ty >= (GameCanvas.H * .75) &&
-		           ty <= (GameCanvas.H * .85) && GameCanvas.lfailed == false) {
+		           ty <= (GameCanvas.H * .85) && GameCanvas.lfailed == false && Balloon.Level < 100) {
 			GameCanvas.lcomplete = false;
 			GameCanvas.lfailed = false;
 			Balloon.Level++;

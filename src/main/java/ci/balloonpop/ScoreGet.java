@@ -86,6 +86,7 @@ public class ScoreGet
 				responseBody ="";
 				xmlparserObj.ReadXML(responseBody);
 			}
+			httpClient.getConnectionManager().shutdown();
 
 		}
 		catch (Exception e)

@@ -39,6 +39,7 @@ public class ScoreSubmission {
 			{
 				System.out.println("error in score submission");
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		catch (IOException e)
 		{

@@ -58,13 +58,13 @@ public class XMLParser{
 					for(int i = 0;i<ArrParent.length;i++)
 					{
 						ArrChild = ArrParent[i].split("#");
-						if(ArrChild.length>0)
+						if(ArrChild.length>2)
 						{
 						objScore[i] = new ScoreRecord(ArrChild[0],ArrChild[1],ArrChild[2]);
 						}
 					}
 				}
-				else if(ArrChild.length>0&&!Data.contains("~")&&Data!=null)
+				else if(ArrChild.length>2&&!Data.contains("~")&&Data!=null)
 				{
 					objScore[0] = new ScoreRecord(ArrChild[0], ArrChild[1], ArrChild[2]);
 				}

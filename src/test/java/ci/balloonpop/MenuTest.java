@@ -17,6 +17,11 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -150,8 +155,26 @@ public class MenuTest extends GameTest {
 		BalloonRun.step("button:Submit");
 		assertNull(BalloonRun.dialog());
 		waitFor(() -> Play.TotalScore == 0);
-		new ScoreGet().getScore("month", Defaultdata.pid_game, Defaultdata.score_row);
-		assertEquals("Zed_of_Ham", XMLParser.objScore[0].GetName());
+		waitFor(() -> {
+			new ScoreGet().getScore("month", Defaultdata.pid_game, Defaultdata.score_row);
+			return "Zed_of_Ham".equals(XMLParser.objScore[0].GetName());
+		});
+	}
+
+	@Test
+	public void aSubmissionAnsweredLateKeepsTheTotalOfTheNextGame() throws Exception {
+		server.stop(0);
+		try (ServerSocket late = new ServerSocket(server.getAddress().getPort(), 1, InetAddress.getLoopbackAddress())) {
+			Play.TotalScore = 100000;
+			GameCanvas.threadSubmit("Zed");
+			try (Socket request = late.accept()) {
+				assertTrue(new BufferedReader(new InputStreamReader(request.getInputStream())).readLine().contains("score=100000"));
+				Play.TotalScore = 300;
+				request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes());
+				BalloonRun.settle(500);
+			}
+		}
+		assertEquals(300, Play.TotalScore);
 	}
 
 	@Test

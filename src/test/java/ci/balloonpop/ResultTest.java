@@ -52,6 +52,16 @@ public class ResultTest extends GameTest {
 	}
 
 	@Test
+	public void noLevelFollowsTheHundredth() throws Exception {
+		endLevel(false);
+		Balloon.Level = Balloon.MainLevel = 100;
+		tap(0.75, 0.8);
+		assertTrue(GameCanvas.lcomplete);
+		assertEquals(100, Balloon.Level);
+		assertEquals(100, Balloon.MainLevel);
+	}
+
+	@Test
 	public void homeAfterACompletedLevelAdvancesTheLevel() throws Exception {
 		endLevel(false);
 		tap(0.25, 0.8);

@@ -3,6 +3,7 @@ package ci.balloonpop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.WindowManager;
 import android.webkit.WebView;
+
+import java.util.TimerTask;
 
 import org.junit.Test;
 
@@ -48,6 +51,16 @@ public class StartTest extends GameTest {
 		startLevel();
 		assertEquals(TOP_BANNER, pixel(0.5, 0.05));
 		assertFalse(BOTTOM_BANNER == pixel(0.5, 0.95));
+	}
+
+	@Test
+	public void recreationCancelsTheOldAdTimer() {
+		BalloonRun.controller.recreate();
+		assertThrows(IllegalStateException.class, () -> balloon.myTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 0));
 	}
 
 	@Test
