@@ -8,7 +8,7 @@ import android.graphics.Color;
 
 import org.junit.Test;
 
-/** Job 5: the level page. */
+/** The level page. */
 public class LevelPageTest extends GameTest {
 	static final int LOCK = Color.rgb(70, 70, 70);
 

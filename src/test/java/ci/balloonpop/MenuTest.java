@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 
 import scoreserver.ScoreServer;
 
-/** Jobs 3, 4 and 9 to 11: the menu, help, the leaderboard, submitting a score and leaving. */
+/** The menu, help, the leaderboard, submitting a score and leaving. */
 public class MenuTest extends GameTest {
 	static final int BUTTON = Color.rgb(255, 190, 90);
 	HttpServer server;

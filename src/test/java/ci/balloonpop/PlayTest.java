@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 6: playing a level, and the rules of popping, scoring, sliding and gifts. */
+/** Playing a level, and the rules of popping, scoring, sliding and gifts. */
 public class PlayTest extends GameTest {
 
 	@Test

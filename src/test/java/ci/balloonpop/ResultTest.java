@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 7 and 8: the end of a level and the result panel's buttons. */
+/** The end of a level and the result panel's buttons. */
 public class ResultTest extends GameTest {
 
 	/** Plays level 1 to its end: the last pair pops, with a gift left on the board or not. */

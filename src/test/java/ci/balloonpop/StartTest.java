@@ -16,7 +16,7 @@ import java.util.TimerTask;
 
 import org.junit.Test;
 
-/** Jobs 1, 2 and 12: the start, the splash and the banners. */
+/** The start, the splash and the banners. */
 public class StartTest extends GameTest {
 	static final int MENU = Color.rgb(120, 190, 240), TOP_BANNER = Color.rgb(250, 200, 60),
 			BOTTOM_BANNER = Color.rgb(250, 140, 160);
