@@ -38,7 +38,7 @@ public class Add_Draw {
 				|| GameCanvas.lfailed) {
 			Draw_BottomADD(canvas);
 		}
-	};
+	}
 
 	public static void Draw_BottomADD(Canvas canvas) {
 		if (Balloon.isDBottomTarget) {
@@ -61,7 +61,7 @@ public class Add_Draw {
 					(int) GameCanvas.W, (int) GameCanvas.H);
 			canvas.drawBitmap(Load_Bitmap.botadd, bsrc, adddst, GameCanvas.p);
 		}
-	};
+	}
 
 	public static void add_click(float y) {
 
@@ -101,5 +101,5 @@ public class Add_Draw {
 			}
 
 		}
-	};
+	}
 }

@@ -36,7 +36,7 @@ public class Balloon extends Activity {
 
 		// The WebView is read only for its user agent string, which must be in Ads before any ad
 		// request.
-		mwebView = (WebView) findViewById(R.id.webView1);
+		mwebView = findViewById(R.id.webView1);
 		UserAgent = mwebView.getSettings().getUserAgentString();
 		Ads.AppUserAgent = UserAgent;
 		ScoreGet.AppUserAgent = UserAgent;
@@ -79,8 +79,7 @@ public class Balloon extends Activity {
 						// If the lookup failed, adInfo is null and the exception is swallowed, so
 						// Ads.gaid keeps its earlier value.
 						try {
-							String AdId = adInfo.getId();
-							Ads.gaid = AdId;
+							Ads.gaid = adInfo.getId();
 						} catch (Exception e) {
 						}
 					}

@@ -21,7 +21,6 @@ public class Explode {
 	{
 		// Matching uses a snapshot of the grid, so changes to GameArray during the spread cannot
 		// affect it.
-		temparray=null;
 		temparray = new int[GameCanvas.row][GameCanvas.col];			
 		for(int i = 0; i < GameCanvas.row;i++)
 		{

@@ -71,8 +71,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		setFocusable(true);
 		ctx=context;
 		
-		DisplayMetrics metrics = new DisplayMetrics();
-	    metrics = context.getResources().getDisplayMetrics();
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		W =  metrics.widthPixels;
 		H =  metrics.heightPixels;
 		// The board uses the middle 80% of the height in 12 rows and the full width in 11 columns,
@@ -273,10 +272,10 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.custom_enter_name);
 		
-		Button click = (Button) dialog.findViewById(R.id.submitButton);
-        final EditText name = (EditText) dialog.findViewById(R.id.enterName);
+		Button click = dialog.findViewById(R.id.submitButton);
+        final EditText name = dialog.findViewById(R.id.enterName);
 
-    	TextView score = (TextView) dialog.findViewById(R.id.score);
+    	TextView score = dialog.findViewById(R.id.score);
     	score.setText(""+Play.TotalScore);
 		
 		click.setOnClickListener(new View.OnClickListener() {							

@@ -39,7 +39,7 @@ public class LevelPage {
 		GameCanvas.Image_Rect(0, 0, GameCanvas.W, GameCanvas.H, canvas,Load_Bitmap.lbg);
 		int tempcount = 0;
 		withoutStroke.setColor(Color.WHITE);
-		withoutStroke.setTextSize((float) (GameCanvas.H / 20));
+		withoutStroke.setTextSize(GameCanvas.H / 20);
 		GameCanvas.p.setTypeface(Typeface.DEFAULT_BOLD);
 		
         // First level number on this page, e.g. page flag=2 starts at 41.
@@ -76,7 +76,7 @@ public class LevelPage {
 		
 		
 		// For Level Change
-		withoutStroke.setTextSize((float) (GameCanvas.H / 15));
+		withoutStroke.setTextSize(GameCanvas.H / 15);
 		for(int i = 1; i<=5; i++){
 			// The current page number is shown in red.
 			if (i == flag+1) {

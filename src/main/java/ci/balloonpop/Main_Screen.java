@@ -50,7 +50,7 @@ public class Main_Screen {
 		main_spaint.setAntiAlias(true);
 		main_spaint.setSubpixelText(true);
 		main_spaint.setStyle(Style.STROKE);
-		main_spaint.setStrokeWidth((float) 2);
+		main_spaint.setStrokeWidth(2);
 		main_spaint.setTypeface(GameCanvas.font);
 		main_spaint.setColor(Color.WHITE);
 		// A pressed play label shrinks by 0.5% of screen height, for example 4 px on an 800 px

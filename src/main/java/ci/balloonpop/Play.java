@@ -75,10 +75,8 @@ public class Play
 		}
 	}
 	private static void Game_Update(Canvas c) {
-		int[][] temp = new int[12][11];
-
 		// temp aliases GameArray, so the slide below edits the board itself.
-		temp = GameCanvas.GameArray;
+		int[][] temp = GameCanvas.GameArray;
 
 		if (Explode.tempCount >= 2)
 		{
@@ -268,10 +266,10 @@ public class Play
 		GameCanvas.Image_Rect(0, GameCanvas.H * 0.9f, GameCanvas.W, GameCanvas.H, c, Load_Bitmap.lower);
 		GameCanvas.Image_Rect(GameCanvas.W * 0.4f, GameCanvas.H * 0.9f, GameCanvas.W *0.55f, GameCanvas.H, c, Load_Bitmap.gift);
 		c.drawText("+"+Total_Gift, GameCanvas.W *0.56f,GameCanvas.H * 0.96f, GameCanvas.p);
-		c.drawText(GameCanvas.ctx.getString(R.string.Level_Text), (float) (GameCanvas.W * 0.10f - (GameCanvas.p.measureText(GameCanvas.ctx.getString(R.string.Level_Text)) / 2)), GameCanvas.H * 0.94f, GameCanvas.p);
-		c.drawText(""+Balloon.Level, (float) (GameCanvas.W * 0.10f - (GameCanvas.p.measureText(""+Balloon.Level) / 2)), GameCanvas.H * 0.99f, GameCanvas.p);
-		c.drawText(GameCanvas.ctx.getString(R.string.Score_Text), (float) (GameCanvas.W * 0.85f - (GameCanvas.p.measureText(GameCanvas.ctx.getString(R.string.Score_Text)) / 2)), GameCanvas.H * 0.94f, GameCanvas.p);
-		c.drawText(""+LevelScore, (float) (GameCanvas.W * 0.85f - (GameCanvas.p.measureText(""+ LevelScore) / 2)), GameCanvas.H * 0.99f, GameCanvas.p);
+		c.drawText(GameCanvas.ctx.getString(R.string.Level_Text), GameCanvas.W * 0.10f - (GameCanvas.p.measureText(GameCanvas.ctx.getString(R.string.Level_Text)) / 2), GameCanvas.H * 0.94f, GameCanvas.p);
+		c.drawText(""+Balloon.Level, GameCanvas.W * 0.10f - (GameCanvas.p.measureText(""+Balloon.Level) / 2), GameCanvas.H * 0.99f, GameCanvas.p);
+		c.drawText(GameCanvas.ctx.getString(R.string.Score_Text), GameCanvas.W * 0.85f - (GameCanvas.p.measureText(GameCanvas.ctx.getString(R.string.Score_Text)) / 2), GameCanvas.H * 0.94f, GameCanvas.p);
+		c.drawText(""+LevelScore, GameCanvas.W * 0.85f - (GameCanvas.p.measureText(""+ LevelScore) / 2), GameCanvas.H * 0.99f, GameCanvas.p);
 		
 	    
 

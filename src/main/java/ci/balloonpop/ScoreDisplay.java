@@ -20,7 +20,6 @@ public class ScoreDisplay {
 		float disp=0;
 		int i;
 		GameCanvas.Image_Rect(0,0,GameCanvas.W,GameCanvas.H,c,Load_Bitmap.lbg);
-		GameCanvas.p.setTextSize(GameCanvas.H/28f);
 		GameCanvas.p.setTextSize(GameCanvas.H/30f);
 		try
 		{
@@ -33,9 +32,9 @@ public class ScoreDisplay {
 				{ 
 					for(i=0;i<GameCanvas.list1.size()/3;i++)
 					{
-						c.drawText(""+GameCanvas.list1.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.list1.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
-						c.drawText(""+GameCanvas.list1.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.list1.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
-						c.drawText(""+GameCanvas.list1.get(i*3+2),(float)(GameCanvas.W*0.77-GameCanvas.p.measureText(GameCanvas.list1.get(i*3+2))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+						c.drawText(GameCanvas.list1.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.list1.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+						c.drawText(GameCanvas.list1.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.list1.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+						c.drawText(GameCanvas.list1.get(i*3+2),(float)(GameCanvas.W*0.77-GameCanvas.p.measureText(GameCanvas.list1.get(i*3+2))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
 						disp+=GameCanvas.H*0.064;
 					}
 				}
@@ -44,9 +43,9 @@ public class ScoreDisplay {
 					{
 						for(i=0;i<GameCanvas.list2.size()/3;i++)
 						{
-							c.drawText(""+GameCanvas.list2.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.list2.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
-							c.drawText(""+GameCanvas.list2.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.list2.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
-							c.drawText(""+GameCanvas.list2.get(i*3+2),(float)(GameCanvas.W*0.77-GameCanvas.p.measureText(GameCanvas.list2.get(i*3+2))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+							c.drawText(GameCanvas.list2.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.list2.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+							c.drawText(GameCanvas.list2.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.list2.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+							c.drawText(GameCanvas.list2.get(i*3+2),(float)(GameCanvas.W*0.77-GameCanvas.p.measureText(GameCanvas.list2.get(i*3+2))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
 							disp+=GameCanvas.H*0.064;
 						}
 					}
@@ -64,12 +63,12 @@ public class ScoreDisplay {
 		Result.draw_button( c, 0.08f*GameCanvas.W, 0.1f*GameCanvas.H, 0.35f*GameCanvas.W, 0.2f*GameCanvas.H, cf[0]);
 		Result.draw_button( c, 0.64f*GameCanvas.W, 0.1f*GameCanvas.H, 0.91f*GameCanvas.W, 0.2f*GameCanvas.H, cf[1]);
 		GameCanvas.p.setColor(Color.WHITE);
-		c.drawText("Day", (float)(GameCanvas.W*0.21f-GameCanvas.p.measureText("Day")/2) ,GameCanvas.H*0.16f, GameCanvas.p);
-		c.drawText("MONTH", (float)(GameCanvas.W*0.77f-GameCanvas.p.measureText("MONTH")/2) ,GameCanvas.H*0.16f, GameCanvas.p);
+		c.drawText("Day", GameCanvas.W*0.21f-GameCanvas.p.measureText("Day")/2 ,GameCanvas.H*0.16f, GameCanvas.p);
+		c.drawText("MONTH", GameCanvas.W*0.77f-GameCanvas.p.measureText("MONTH")/2 ,GameCanvas.H*0.16f, GameCanvas.p);
 		GameCanvas.p.setColor(Color.BLACK);
-		c.drawText("NAME", (float)(GameCanvas.W*0.21f-GameCanvas.p.measureText("NAME")/2) ,GameCanvas.H*0.25f, GameCanvas.p);
-		c.drawText("SCORE", (float)(GameCanvas.W*0.49f-GameCanvas.p.measureText("SCORE")/2) ,GameCanvas.H*0.25f, GameCanvas.p);
-		c.drawText("COUNTRY", (float)(GameCanvas.W*0.77f-GameCanvas.p.measureText("COUNTRY")/2) ,GameCanvas.H*0.25f, GameCanvas.p);
+		c.drawText("NAME", GameCanvas.W*0.21f-GameCanvas.p.measureText("NAME")/2 ,GameCanvas.H*0.25f, GameCanvas.p);
+		c.drawText("SCORE", GameCanvas.W*0.49f-GameCanvas.p.measureText("SCORE")/2 ,GameCanvas.H*0.25f, GameCanvas.p);
+		c.drawText("COUNTRY", GameCanvas.W*0.77f-GameCanvas.p.measureText("COUNTRY")/2 ,GameCanvas.H*0.25f, GameCanvas.p);
 		GameCanvas.p.setColor(Color.WHITE);
 
 	}

@@ -29,7 +29,7 @@ public class ScoreSubmission {
 			HttpClient httpClient = new DefaultHttpClient();
 
 			// the player name is user input, so it is encoded before going into the query string
-			HttpGet request = new HttpGet("http://"+Defaultdata.server+"/AdsFetch/SubScore.aspx?name="+URLEncoder.encode(String.valueOf(Name), "UTF-8")+"&score="+Score+"&Pid="+Defaultdata.pid_game);
+			HttpGet request = new HttpGet("http://"+Defaultdata.server+"/AdsFetch/SubScore.aspx?name="+URLEncoder.encode(Name, "UTF-8")+"&score="+Score+"&Pid="+Defaultdata.pid_game);
 			HttpResponse response = httpClient.execute(request);
 			if(response.getStatusLine().getStatusCode() == 200)
 			{

@@ -51,7 +51,6 @@ public class SpriteAnimation {
 
 					if(spritedelay% 1 == 0)
 					{
-						sourceRect  = new Rect((int)(currentFrame*sw), (int)(ball_color*sh),(int)((currentFrame*sw)+sw),(int)((ball_color*sh)+sh));
 						sourceRect = new Rect((int)(currentFrame*sw), (int)(ball_color*sh),(int)((currentFrame*sw)+sw),(int)((ball_color*sh)+sh));
 						if(spbool)
 						{
