@@ -76,8 +76,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		H =  metrics.heightPixels;
 		// The board uses the middle 80% of the height in 12 rows and the full width in 11 columns,
 		// e.g. H=800 gives dh=640/12=53 and W=480 gives dw=43.
-		dh = (int) ((H - (H*0.2f))/12);
-		dw = (int) ((W/11));
+		dh = (int) ((H - (H*0.2f))/row);
+		dw = (int) (W/col);
 		splashscreen = new SplashScreen(context, W, H);
 		moreb = H*0.035f;
 		p.setAntiAlias(true);
@@ -216,13 +216,13 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	public static void Set_Matrix(int level){
 		
 		// Gift runs before the board is filled, and its array is copied into TempGift cell by cell
-		// afterwards; the loops assume a 12 x 11 grid.
+		// afterwards.
 		Gift_Martix.Gift(level);                                //all condition are satisfied.
 		selectball();                                           //put iteam in Array
 		fillball();
 		
-		for (int i = 0; i < 12; i++) {
-			for (int j = 0; j < 11; j++) {
+		for (int i = 0; i < row; i++) {
+			for (int j = 0; j < col; j++) {
 				TempGift[i][j] = Gift_Martix.Giftarray[i][j];
 			}
 		}

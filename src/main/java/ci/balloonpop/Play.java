@@ -90,9 +90,9 @@ public class Play
 				// within the 12 rows.
 				while (count != 0)
 				{
-					for (int i = 0; i < 11; i++)
+					for (int i = 0; i < GameCanvas.row - 1; i++)
 					{
-						for (int j = 0; j < 11; j++)
+						for (int j = 0; j < GameCanvas.col; j++)
 						{
 							if (temp[i][j] == -1 && temp[i + 1][j] != -1)
 							{
@@ -195,8 +195,8 @@ public class Play
 		float heightgap = GameCanvas.dh;
 
 		// Draw Balloon.
-		for (int i = 0; i < 12; i++) {
-			for (int j = 0; j < 11; j++) {
+		for (int i = 0; i < GameCanvas.row; i++) {
+			for (int j = 0; j < GameCanvas.col; j++) {
 				if (GameCanvas.GameArray[i][j] != -1) {
 					// Rows start below the top 10% of screen height.
 					GameCanvas.Image_Rect(j * widthgap, i * heightgap
@@ -208,8 +208,8 @@ public class Play
 		}
 
 		// Draw Gift.
-		for (int i = 0; i < 12; i++) {
-			for (int j = 0; j < 11; j++) {
+		for (int i = 0; i < GameCanvas.row; i++) {
+			for (int j = 0; j < GameCanvas.col; j++) {
 				if (GameCanvas.TempGift[i][j] == 1) {
 					GameCanvas.Image_Rect(j * widthgap + widthgap * 0.1f, i
 							* heightgap + (GameCanvas.H * 0.1f) + heightgap
@@ -227,8 +227,8 @@ public class Play
 
 		float widthgap = GameCanvas.dw;
 		float heightgap = GameCanvas.dh;
-		for (int i = 0; i < 12; i++) {
-			for (int j = 0; j < 11; j++) {
+		for (int i = 0; i < GameCanvas.row; i++) {
+			for (int j = 0; j < GameCanvas.col; j++) {
 				// A gift is released once its cell is empty. Clearing TempGift stops the same gift
 				// from being added twice.
 				if (GameCanvas.GameArray[i][j] == -1
