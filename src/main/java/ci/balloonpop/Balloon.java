@@ -214,8 +214,8 @@ public class Balloon extends Activity {
 				&& event.getRepeatCount() == 0) {
 			if (Main_Screen.highscoreclick) {
 				Main_Screen.highscoreclick = false;
-				GameCanvas.list1.clear();
-				GameCanvas.list2.clear();
+				GameCanvas.dayList.clear();
+				GameCanvas.monthList.clear();
 			} else if (GameCanvas.ismainPageOpen && Play.TotalScore < 100000) {
 				final AlertDialog.Builder alertbox = new AlertDialog.Builder(
 						this);

@@ -74,7 +74,7 @@ public class Explode {
 		{
 			// This counts the cells added in this pass. It only grows, so the last assignment to
 			// check is true exactly when the pass added a cell.
-			int tempCount=0;
+			int added=0;
 			for(int i=0;i<GameCanvas.row;i++)
 			{
 				for(int j=0;j<GameCanvas.col;j++)
@@ -94,7 +94,7 @@ public class Explode {
 									if(temparray[rr][cc] == temparray[rr][cc-1] && store_explode[rr][cc-1]==-1)
 									{
 										store_explode[rr][cc-1]=rr*GameCanvas.col+(cc-1);
-										tempCount++;
+										added++;
 									}
 								}
 								
@@ -103,7 +103,7 @@ public class Explode {
 									if(temparray[rr][cc] == temparray[rr][cc+1] && store_explode[rr][cc+1]==-1)
 									{
 										store_explode[rr][cc+1]=rr*GameCanvas.col+(cc+1);
-										tempCount++;
+										added++;
 									}
 								}
 								if(rr > 0)
@@ -111,7 +111,7 @@ public class Explode {
 									if(temparray[rr][cc] == temparray[rr-1][cc] && store_explode[rr-1][cc]==-1)
 									{
 										store_explode[rr-1][cc]=(rr-1)*GameCanvas.col+cc;
-										tempCount++;
+										added++;
 									}
 								}
 								
@@ -120,11 +120,11 @@ public class Explode {
 									if(temparray[rr][cc] == temparray[rr+1][cc] && store_explode[rr+1][cc]==-1)
 									{
 										store_explode[rr+1][cc]=(rr+1)*GameCanvas.col+cc;
-										tempCount++;
+										added++;
 									}
 								}
 								
-								if(tempCount > 0)
+								if(added > 0)
 								{
 									check=true;
 								}

@@ -62,8 +62,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
     
     static ScoreGet scoregetObj = new ScoreGet();
 	public static Thread t;
-	public static ArrayList<String> list1 = new ArrayList<String>();
-	public static ArrayList<String> list2 = new ArrayList<String>();
+	public static ArrayList<String> dayList = new ArrayList<String>();
+	public static ArrayList<String> monthList = new ArrayList<String>();
 	
 	public GameCanvas(Context context, AttributeSet attrs) {
 		super(context,attrs);
@@ -187,7 +187,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public static void selectball(){                //selects Random position for balls for each cell
 		// Shuffles 0..6 and keeps the first four, so a board uses four different balloon images
-		// out of the seven in arrayOfDiamond.
+		// out of the seven in Load_Bitmap.balloons.
 		Random=randomnogenerator(4);
 		for(int i=0;i<4;i++){
 			 D_select[i]=Random.get(i);
@@ -233,8 +233,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			t = new Thread(new Runnable() {
 				public void run() {
 			         synchronized (this) {
-				      Process1("day");
-				      Process2("month");
+				      fillDayList("day");
+				      fillMonthList("month");
 			         } 
 					}
 				});
@@ -244,22 +244,22 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		
 	}
 	
-	private static void Process1(String type){
+	private static void fillDayList(String type){
 		scoregetObj.getScore(type,Defaultdata.pid_game,Defaultdata.score_row);
 		// Each entry adds three strings, name, score and country, so entry k sits at 3k..3k+2.
 		for(int i = 0; i < XMLParser.Arrlen; i++) {
-			list1.add(XMLParser.objScore[i].GetName());
-			list1.add(XMLParser.objScore[i].GetScore());
-			list1.add(XMLParser.objScore[i].GetCountry());
+			dayList.add(XMLParser.objScore[i].GetName());
+			dayList.add(XMLParser.objScore[i].GetScore());
+			dayList.add(XMLParser.objScore[i].GetCountry());
 		}
 	}
 	
-	private static void Process2(String type1){
-        scoregetObj.getScore(type1, Defaultdata.pid_game, Defaultdata.score_row);
+	private static void fillMonthList(String type){
+        scoregetObj.getScore(type, Defaultdata.pid_game, Defaultdata.score_row);
 	    for(int i = 0; i < XMLParser.Arrlen; i++) {
-		    list2.add(XMLParser.objScore[i].GetName());
-		    list2.add(XMLParser.objScore[i].GetScore());
-			list2.add(XMLParser.objScore[i].GetCountry());
+		    monthList.add(XMLParser.objScore[i].GetName());
+		    monthList.add(XMLParser.objScore[i].GetScore());
+			monthList.add(XMLParser.objScore[i].GetCountry());
 	       }
 	}
  

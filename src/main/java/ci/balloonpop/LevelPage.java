@@ -54,7 +54,7 @@ public class LevelPage {
 					GameCanvas.Image_Rect((j * GameCanvas.W * 0.06f)	+ j* GameCanvas.W * 0.2f,
 							GameCanvas.H * 0.1f + i *GameCanvas.H * 0.15f, (j * GameCanvas.W * 0.06f)
 							+ j * GameCanvas.W * 0.2f + GameCanvas.W * 0.2f, GameCanvas.H* 0.1f + GameCanvas.H * 0.15f + i * GameCanvas.H * 0.15f,
-							canvas, Load_Bitmap.arrayOfDiamond[array[tempcount]]);	
+							canvas, Load_Bitmap.balloons[array[tempcount]]);	
 					
 					
 					
@@ -65,7 +65,7 @@ public class LevelPage {
 						GameCanvas.Image_Rect((j * GameCanvas.W * 0.06f)	+ j* GameCanvas.W * 0.2f,
 								GameCanvas.H * 0.1f + i *GameCanvas.H * 0.15f, (j * GameCanvas.W * 0.06f)
 								+ j * GameCanvas.W * 0.2f + GameCanvas.W * 0.2f, GameCanvas.H* 0.1f + GameCanvas.H * 0.15f + i * GameCanvas.H * 0.15f,
-								canvas, Load_Bitmap.arrayOfDiamond[array[tempcount]]);	
+								canvas, Load_Bitmap.balloons[array[tempcount]]);	
 						
 						GameCanvas.Image_Rect((j * GameCanvas.W * 0.06f)	+ j* GameCanvas.W * 0.2f+GameCanvas.W*0.05f,
 								GameCanvas.H * 0.1f + i *GameCanvas.H * 0.15f+(GameCanvas.H*0.04f), (j * GameCanvas.W * 0.06f)

@@ -25,7 +25,7 @@ public class Load_Bitmap {
 	/**
 	 * Seven balloon images; their indices 0..6 match the values chosen for the board.
 	 */
-	public static Bitmap [] arrayOfDiamond = new Bitmap[7];
+	public static Bitmap [] balloons = new Bitmap[7];
 	public static Bitmap mbutton;
 	public static Bitmap lock;
 	public static Bitmap sprite;
@@ -46,13 +46,13 @@ public class Load_Bitmap {
 		         Load_Bitmap.rbutton = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.rbutton);   
 		         Load_Bitmap.rpannel = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.rpannel);  
 		         
-		         arrayOfDiamond[0] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b1);
-		         arrayOfDiamond[1] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b2);
-		         arrayOfDiamond[2] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b3); 
-		         arrayOfDiamond[3] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b4); 
-		         arrayOfDiamond[4] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b5);
-		         arrayOfDiamond[5] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b6);
-		         arrayOfDiamond[6] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b7);
+		         balloons[0] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b1);
+		         balloons[1] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b2);
+		         balloons[2] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b3); 
+		         balloons[3] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b4); 
+		         balloons[4] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b5);
+		         balloons[5] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b6);
+		         balloons[6] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.b7);
 		         
 		         Load_Bitmap.mbutton = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.mb);
 		         Load_Bitmap.lock = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.lock);

@@ -29,40 +29,38 @@ public void expl(int[][] a)
 	 {
 	    for (int j = 0; j < c; j++) 
 	    {
-	    	int left_i = i;
-	    	int left_j = j - 1;
             if(tempArray[i][j] != -1)
 	    	{
             	if(j > 1)
             	{
-            		if(tempArray[left_i][left_j] == tempArray[left_i][j])
+            		if(tempArray[i][j - 1] == tempArray[i][j])
 	                {
-		                  store_explode[left_i][j - 1]= ((left_i * c) + left_j);
-		                  store_explode[left_i][j] = (i * c) + j;
+		                  store_explode[i][j - 1]= ((i * c) + (j - 1));
+		                  store_explode[i][j] = (i * c) + j;
 	                }
             	}
             	if(j < c-1)
             	{
-            		if(tempArray[left_i][j + 1] == tempArray[left_i][j])
+            		if(tempArray[i][j + 1] == tempArray[i][j])
 	                {
-		                  store_explode[left_i][j + 1]= ((left_i * c) + (j + 1));
-		                  store_explode[left_i][j] = (i * c) + j;
+		                  store_explode[i][j + 1]= ((i * c) + (j + 1));
+		                  store_explode[i][j] = (i * c) + j;
 	                }
             	}
             	if(i > 0)
             	{
-            		if(tempArray[left_i - 1][j] == tempArray[left_i][j])
+            		if(tempArray[i - 1][j] == tempArray[i][j])
 	                {
-		                  store_explode[left_i - 1][j]=((left_i - 1)* c + j);
-		                  store_explode[left_i][j] = (i * c) + j;
+		                  store_explode[i - 1][j]=((i - 1)* c + j);
+		                  store_explode[i][j] = (i * c) + j;
 	                }
             	}
             	if(i < r-1)
             	{
-            		if(tempArray[left_i + 1][j] == tempArray[left_i][j])
+            		if(tempArray[i + 1][j] == tempArray[i][j])
 	                {
-		                  store_explode[left_i + 1][j]=((left_i + 1)* c + j);
-		                  store_explode[left_i][j] = (i * c) + j;
+		                  store_explode[i + 1][j]=((i + 1)* c + j);
+		                  store_explode[i][j] = (i * c) + j;
 	                }
             	}
 	    	}

@@ -202,7 +202,7 @@ public class Play
 					GameCanvas.Image_Rect(j * widthgap, i * heightgap
 							+ (GameCanvas.H * 0.1f), j * widthgap + widthgap, i
 							* heightgap + (GameCanvas.H * 0.1f) + heightgap, c,
-							Load_Bitmap.arrayOfDiamond[GameCanvas.GameArray[i][j]]);
+							Load_Bitmap.balloons[GameCanvas.GameArray[i][j]]);
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 
 /**
- * Leaderboard screen with Day and MONTH tabs. A dispflag of 0 shows list1 and 1 shows list2.
+ * Leaderboard screen with Day and MONTH tabs. A dispflag of 0 shows dayList and 1 shows monthList.
  */
 public class ScoreDisplay {
 
@@ -26,26 +26,26 @@ public class ScoreDisplay {
 			// "NA" in the first slot means there are no entries. Each row takes three slots, name,
 			// score and country, so row i reads indices 3i to 3i+2. Rows start at 30% of H and are
 			// 6.4% of H apart.
-			if(!"NA".equals((dispflag==0 ? GameCanvas.list1 : GameCanvas.list2).get(0)))
+			if(!"NA".equals((dispflag==0 ? GameCanvas.dayList : GameCanvas.monthList).get(0)))
 			{
 				if(dispflag==0)
 				{ 
-					for(i=0;i<GameCanvas.list1.size()/3;i++)
+					for(i=0;i<GameCanvas.dayList.size()/3;i++)
 					{
-						c.drawText(GameCanvas.list1.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.list1.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
-						c.drawText(GameCanvas.list1.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.list1.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
-						c.drawText(GameCanvas.list1.get(i*3+2),(float)(GameCanvas.W*0.77-GameCanvas.p.measureText(GameCanvas.list1.get(i*3+2))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+						c.drawText(GameCanvas.dayList.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.dayList.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+						c.drawText(GameCanvas.dayList.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.dayList.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+						c.drawText(GameCanvas.dayList.get(i*3+2),(float)(GameCanvas.W*0.77-GameCanvas.p.measureText(GameCanvas.dayList.get(i*3+2))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
 						disp+=GameCanvas.H*0.064;
 					}
 				}
 				else 
 					if(dispflag==1)
 					{
-						for(i=0;i<GameCanvas.list2.size()/3;i++)
+						for(i=0;i<GameCanvas.monthList.size()/3;i++)
 						{
-							c.drawText(GameCanvas.list2.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.list2.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
-							c.drawText(GameCanvas.list2.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.list2.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
-							c.drawText(GameCanvas.list2.get(i*3+2),(float)(GameCanvas.W*0.77-GameCanvas.p.measureText(GameCanvas.list2.get(i*3+2))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+							c.drawText(GameCanvas.monthList.get(i*3),(float)(GameCanvas.W*0.21-GameCanvas.p.measureText(GameCanvas.monthList.get(i*3))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+							c.drawText(GameCanvas.monthList.get(i*3+1),(float)(GameCanvas.W*0.49-GameCanvas.p.measureText(GameCanvas.monthList.get(i*3+1))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
+							c.drawText(GameCanvas.monthList.get(i*3+2),(float)(GameCanvas.W*0.77-GameCanvas.p.measureText(GameCanvas.monthList.get(i*3+2))/2),(float)(GameCanvas.H * 0.3+disp),GameCanvas.p);
 							disp+=GameCanvas.H*0.064;
 						}
 					}

@@ -28,8 +28,8 @@ public abstract class GameTest {
 		SplashScreen.Loading_over = false;
 		GameCanvas.ismainPageOpen = true;
 		GameCanvas.isLevelPageOpen = GameCanvas.gamestart = GameCanvas.lcomplete = GameCanvas.lfailed = false;
-		GameCanvas.list1.clear();
-		GameCanvas.list2.clear();
+		GameCanvas.dayList.clear();
+		GameCanvas.monthList.clear();
 		Main_Screen.highscoreclick = Explode.isReadyToAnimate = Play.giftcollector = false;
 		Balloon.MainLevel = 1;
 		Balloon.Level = 0;

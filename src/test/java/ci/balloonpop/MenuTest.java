@@ -75,27 +75,27 @@ public class MenuTest extends GameTest {
 			GameCanvas.submitProcess("P" + score);
 		}
 		tap(0.8, 0.7);
-		waitFor(() -> GameCanvas.list2.size() == 6);
-		assertEquals("[P900, 900, -, P300, 300, -]", GameCanvas.list1.toString());
-		assertEquals(GameCanvas.list1, GameCanvas.list2);
+		waitFor(() -> GameCanvas.monthList.size() == 6);
+		assertEquals("[P900, 900, -, P300, 300, -]", GameCanvas.dayList.toString());
+		assertEquals(GameCanvas.dayList, GameCanvas.monthList);
 		tap(0.8, 0.15);
 		assertEquals(1, ScoreDisplay.dispflag);
 		tap(0.2, 0.15);
 		assertEquals(0, ScoreDisplay.dispflag);
 		BalloonRun.back();
 		assertFalse(Main_Screen.highscoreclick);
-		assertTrue(GameCanvas.list1.isEmpty());
+		assertTrue(GameCanvas.dayList.isEmpty());
 	}
 
 	@Test
 	public void eachLeaderboardTabDrawsTheRowsOfItsOwnList() {
 		// The month list was parsed last, so Arrlen is its length.
 		XMLParser.Arrlen = 2;
-		Collections.addAll(GameCanvas.list1, "NA", "NA", "NA");
-		Collections.addAll(GameCanvas.list2, "Bob", "400", "-", "Cy", "300", "-");
+		Collections.addAll(GameCanvas.dayList, "NA", "NA", "NA");
+		Collections.addAll(GameCanvas.monthList, "Bob", "400", "-", "Cy", "300", "-");
 		assertEquals("[Bob, 400, -, Cy, 300, -, Day, MONTH, NAME, SCORE, COUNTRY]", drawnTexts(1));
-		GameCanvas.list1.clear();
-		Collections.addAll(GameCanvas.list1, "Ann", "500", "-");
+		GameCanvas.dayList.clear();
+		Collections.addAll(GameCanvas.dayList, "Ann", "500", "-");
 		assertEquals("[Ann, 500, -, Day, MONTH, NAME, SCORE, COUNTRY]", drawnTexts(0));
 	}
 
