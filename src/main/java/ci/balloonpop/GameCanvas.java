@@ -189,7 +189,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		// Shuffles 0..6 and keeps the first four, so a board uses four different balloon images
 		// out of the seven in Load_Bitmap.balloons.
 		Random=randomnogenerator(4);
-		for(int i=0;i<4;i++){
+		for(int i=0;i<D_select.length;i++){
 			 D_select[i]=Random.get(i);
 		}
 	}
@@ -197,7 +197,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public static ArrayList<Integer> randomnogenerator(int lastpos) { //provides seris of random no!.
         ArrayList<Integer> ArrayRandom = new ArrayList<Integer>();
-        for(int i=0;i<7;i++){
+        for(int i=0;i<Load_Bitmap.balloons.length;i++){
         	ArrayRandom.add(i);
         }
         Collections.shuffle(ArrayRandom);
@@ -209,7 +209,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		Random r = new Random();
 		for(int i=0;i<row;i++)
 		       for(int j=0;j<col;j++)
-		    	   GameArray[i][j] = D_select[r.nextInt(4)];
+		    	   GameArray[i][j] = D_select[r.nextInt(D_select.length)];
 	}
 
        

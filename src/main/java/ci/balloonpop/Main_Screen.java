@@ -203,9 +203,9 @@ public class Main_Screen {
 				GameCanvas.ismainPageOpen = false;
 				
 				// Fills the 100 level-page entries with values 0 to 6.
-				for(int i = 0; i < 100; i++)
+				for(int i = 0; i < LevelPage.array.length; i++)
 				{
-					LevelPage.array[i] = r.nextInt(7);
+					LevelPage.array[i] = r.nextInt(Load_Bitmap.balloons.length);
 				}
 			}
 			// when pressed on help button
